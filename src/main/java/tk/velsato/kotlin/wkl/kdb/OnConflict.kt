@@ -1,0 +1,8 @@
+package tk.velsato.kotlin.wkl.kdb
+
+/**
+ * Conflict policies a unique column can declare, as in KdbColumnUnique.
+ */
+enum class OnConflict{
+    FAIL,REPLACE,IGNORE,ABROAT,ROLLBACK
+}
