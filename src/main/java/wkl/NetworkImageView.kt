@@ -66,7 +66,7 @@ class NetworkImageView : android.support.v7.widget.AppCompatImageView {
             if (imgFile.exists() && imgFile.length() > 100) {
                 log("loadFromFile")
                 loadFromFile(this.url, imgFile)
-            } else if (!isOnline(context)) {
+            } else if (!context.isOnline) {
                 loadDefaultImage(this.url)
             } else {
                 log("loadFromHttp")

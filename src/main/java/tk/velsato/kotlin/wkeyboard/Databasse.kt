@@ -6,5 +6,5 @@ import tk.velsato.kotlin.wkl.kdb.KdbProvider
  * First access needs MainApplication.instance, so only after Application.onCreate.
  */
 val db: KdbProvider by lazy {
-    KdbProvider.Builder(debug = false).addTable(SUGGESTION::class).build(MainApplication.instance)
+    KdbProvider.Builder().addTable(SUGGESTION::class).build(MainApplication.instance)
 }

@@ -1,7 +1,7 @@
 package tk.velsato.kotlin.wkeyboard
 
 import android.app.Application
-import wkl.getSp
+import wkl.sp
 
 class MainApplication : Application() {
 
@@ -15,7 +15,7 @@ class MainApplication : Application() {
         /**
          * The settings are loaded once, on first access, after instance is set.
          */
-        val settings: BindingSettings by lazy { BindingSettings.get(instance.getSp()) }
+        val settings: BindingSettings by lazy { BindingSettings.get(instance.sp) }
     }
 
     override fun onCreate() {

@@ -16,7 +16,7 @@ class MainSettingsActivity : StateActivity<MainSettingsActivity.SaveState>() {
         setContentView(R.layout.main_activity)
         // This runs on every create, including recreation, so the fragment is attached again each
         // time.
-        StateFragment.newInstance<MainSettingsFragment> { MainSettingsFragment.SaveState() }.attachInto(fragmentManager, R.id.content)
+        StateFragment.newInstance(MainSettingsFragment::class) { MainSettingsFragment.SaveState() }.attachInto(fragmentManager, R.id.content)
     }
 
     /**

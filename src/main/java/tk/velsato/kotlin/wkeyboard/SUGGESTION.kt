@@ -11,7 +11,7 @@ import tk.velsato.kotlin.wkl.kdb.KdbTableClass
  */
 @KdbTable(tableName = "SUGGESTION",
   primaryKey = KdbColumnPrimaryKey(autoincrement = true, columnName = "id"),
-  unique = KdbColumnUnique(columnName = "name"))
+  unique = [KdbColumnUnique(columnName = "name")])
 open class SUGGESTION : KdbTableClass() {
     @KdbColumn
     var name = ""

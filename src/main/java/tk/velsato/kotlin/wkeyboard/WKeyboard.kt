@@ -303,7 +303,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
     override fun onClick(v: View) {
         envokeVibrate(false)
         when (v.id) {
-            R.id.settings -> startActivity(Intent(this, MainSettingsActivity::class.java))
+            R.id.settings -> startActivity(Intent(this, MainSettingsActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             R.id.inputMethodSwap -> getSystemService(InputMethodManager::class.java).showInputMethodPicker()
             R.id.shift -> {
                 capsON = !capsON
@@ -344,7 +344,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
 
                 keyboard.suggestions.text = ""
                 keyboard.capsON = false
-                mAdapter.setCapsOn(false)
+                mAdapter.capsOn = false
                 keyboard.showSuggestions = false
                 filtredSuggestions = emptyList()
 
@@ -627,7 +627,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
             }
         }
 
-        class ViewHolder(context: Context, parent: ViewGroup, val binding: SuggestionItemBinding = context.inflater.inflateBinding(R.layout.suggestion_item, parent)) : RecyclerView.ViewHolder(binding.root)
+        class ViewHolder(context: Context, parent: ViewGroup, val binding: SuggestionItemBinding = inflateBinding(context.inflater, R.layout.suggestion_item, parent)) : RecyclerView.ViewHolder(binding.root)
 
         fun remove(item: BindingSUGGESTION) {
             /**

@@ -170,6 +170,6 @@ class WKeyboardKeysAdapter(private val inflater: LayoutInflater,
     /**
      * Must match the alphabet position in instantiateItem.
      */
-    fun getKeyboardMainIndex() = 2
+    val keyboardMainIndex get() = 2
 
 }

@@ -21,7 +21,7 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
      * Lazy because context is assigned below this line; building Kdb eagerly here would read
      * context before it is set.
      */
-    val kdb: Kdb by lazy {
+    internal val kdb: Kdb by lazy {
         Kdb(builder, context)
     }
 
@@ -524,7 +524,7 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
          * Returns the highest registered version, or 1 when none were added.
          */
         @PublishedApi
-        internal fun getLastVersion(): Int = versions.maxBy { it.version }?.version ?: 1
+        internal val lastVersion: Int get() = versions.maxOfOrNull { it.version } ?: 1
 
     }
 

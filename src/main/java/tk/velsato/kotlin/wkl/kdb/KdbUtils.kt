@@ -47,9 +47,9 @@ object KdbUtils {
         // uppercased, e.g. "userId" becomes "USERID".
         val annotation = property.annotations.firstOrNull() { it.annotationClass == KdbColumn::class } as KdbColumn? ?: return property.name.uppercase(Locale.getDefault())
 
-        return when (annotation.columnName().isEmpty()) {
+        return when (annotation.columnName.isEmpty()) {
             true -> property.name.uppercase(Locale.getDefault())
-            else -> annotation.columnName()
+            else -> annotation.columnName
         }
     }
 
@@ -62,7 +62,7 @@ object KdbUtils {
                 kClass.memberProperties
                     .filter { p -> p.annotations.any { it.annotationClass == KdbColumn::class } }
                     // an autoincrement primary key is left to the database
-                    .filter { !(primary.primaryKey().autoincrement() && getFieldName(it).lowercase(Locale.getDefault()) == primary.primaryKey().columnName().lowercase(Locale.getDefault())) }
+                    .filter { !(primary.primaryKey.autoincrement && getFieldName(it).lowercase(Locale.getDefault()) == primary.primaryKey.columnName.lowercase(Locale.getDefault())) }
                     .associate { entry -> getFieldName(entry) to entry }
                     .toMap()
             }
@@ -88,14 +88,14 @@ object KdbUtils {
     } as Map<String, KProperty1<T, Any>>
 
     fun getTableName(kClass: KClass<out KdbTableClass>, tablenAnnotation: KdbTable = getTableAnnotation(kClass)): String {
-        return when (tablenAnnotation.tableName().isEmpty()) {
+        return when (tablenAnnotation.tableName.isEmpty()) {
             // simpleName is null for anonymous classes, so !! throws there.
             true -> kClass.simpleName!!
-            else -> tablenAnnotation.tableName()
+            else -> tablenAnnotation.tableName
         }
     }
 
-    private inline fun <reified T : KdbTableClass> getContentValuesInsert(item: T, fields: Map<String, KProperty1<T, Any?>> = KdbUtils.getFields(T::class, KdbProvider.FieldsType.INSERT_FIELDS)) = ContentValues().apply {
+    inline fun <reified T : KdbTableClass> toContentValues(fields: Map<String, KProperty1<T, Any?>> = KdbUtils.getFields(T::class, KdbProvider.FieldsType.INSERT_FIELDS), item: T) = ContentValues().apply {
         fields
             .forEach { e ->
                 val value = e.value.get(item)

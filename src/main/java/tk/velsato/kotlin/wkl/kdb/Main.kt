@@ -13,10 +13,10 @@ class Main {
 
     @KdbTable(
             tableName = "MAIN_TABLE",
-            foreignKey = KdbColumnForeignKey(columnName = "ref_id", refTableName = "SECONDARY_TABLE", refColumnName = "id"),
+            foreignKey = [KdbColumnForeignKey(columnName = "ref_id", refTableName = "SECONDARY_TABLE", refColumnName = "id")],
             primaryKey = KdbColumnPrimaryKey(columnName = "id", autoincrement = true),
-            unique = KdbColumnUnique(columnName = "id", onConflict = OnConflict.REPLACE),
-            indices = *[KdbColumnIndex(columnName = "id", unique = true)]
+            unique = [KdbColumnUnique(columnName = "id", onConflict = OnConflict.REPLACE)],
+            indices = [KdbColumnIndex(columnName = "id", unique = true)]
     )
     /**
      * Its ref_id column references SECONDARY_TABLE.id, and id is the autoincrement primary key.

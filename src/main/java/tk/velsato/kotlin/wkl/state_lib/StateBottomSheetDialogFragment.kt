@@ -10,7 +10,7 @@ import java.io.Serializable
 import kotlin.reflect.KClass
 import kotlin.reflect.full.createInstance
 import kotlin.reflect.full.isSubclassOf
-import wkl.getInflater
+import wkl.inflater
 
 abstract class StateBottomSheetDialogFragment<A : Serializable> : BottomSheetDialogFragment() {
 
@@ -51,7 +51,7 @@ abstract class StateBottomSheetDialogFragment<A : Serializable> : BottomSheetDia
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Subclasses build their content into a fresh BottomSheetDialog bound to the current
         // activity.
-        return create(activity!!.getInflater(), savedInstanceState, BottomSheetDialog(activity!!))
+        return create(activity!!.inflater, savedInstanceState, BottomSheetDialog(activity!!))
     }
 
     abstract fun create(inflater: LayoutInflater, savedInstanceState: Bundle?, bottomSheetDialog: BottomSheetDialog): Dialog
