@@ -175,7 +175,7 @@ public class WKeyDualBinding extends ViewDataBinding {
         // changes, not on every label update.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            getBindingComponent().getDatabindingComponents().setGestureDetector(this.mboundView0, gDetector);
+            mBindingComponent.getDatabindingComponents().setGestureDetector(this.mboundView0, gDetector);
         }
         if ((dirtyFlags & 0x17L) != 0) {
 
