@@ -32,9 +32,12 @@ class Start {
     @Test
     fun start() {
         val editor = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val editText = EditText(editor).apply { setText("Hello") }
+        val editText = EditText(editor).apply {
+            setText("Hello")
+            imeOptions = EditorInfo.IME_ACTION_SEND
+        }
         editor.setContentView(editText)
-        val editorInfo = EditorInfo().apply { imeOptions = EditorInfo.IME_ACTION_SEND }
+        val editorInfo = EditorInfo()
         val connection = editText.onCreateInputConnection(editorInfo)
 
         val keyboard = Robolectric.buildService(WKeyboard::class.java).create().get()
