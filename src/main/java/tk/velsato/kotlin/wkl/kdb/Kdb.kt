@@ -40,7 +40,7 @@ internal class Kdb(val kdbBuilder: KdbProvider.Builder, val context: Context) : 
                             queries += "DROP TABLE IF EXISTS ${KdbUtils.getTableName(recreateTable)}"
                             queries += buildTableCreatorCommand(recreateTable.createInstance(), annTable)
                             annTable.indices.forEachIndexed { _, kdbColumnIndex ->
-                                queries += "CREATE INDEX IF NOT EXISTS INDEX_${tableName}_${kdbColumnIndex.columnName} " +
+                                queries += "CREATE ${if (kdbColumnIndex.unique) "UNIQUE " else ""}INDEX IF NOT EXISTS INDEX_${tableName}_${kdbColumnIndex.columnName} " +
                                         "ON $tableName(${kdbColumnIndex.columnName});\n"
                             }
                         } else {
@@ -63,7 +63,7 @@ internal class Kdb(val kdbBuilder: KdbProvider.Builder, val context: Context) : 
             val tableName = KdbUtils.getTableName(it::class, annTable)
             out += buildTableCreatorCommand(it, annTable)
             annTable.indices.forEachIndexed { _, kdbColumnIndex ->
-                out += "CREATE INDEX IF NOT EXISTS INDEX_${tableName}_${kdbColumnIndex.columnName} " +
+                out += "CREATE ${if (kdbColumnIndex.unique) "UNIQUE " else ""}INDEX IF NOT EXISTS INDEX_${tableName}_${kdbColumnIndex.columnName} " +
                         "ON $tableName(${kdbColumnIndex.columnName});\n"
             }
         }
@@ -113,7 +113,7 @@ internal class Kdb(val kdbBuilder: KdbProvider.Builder, val context: Context) : 
         // columns.
         if (annTable.unique.isNotEmpty()) {
             makeUniqueItems(sqlTableBuilder, annTable, OnConflict.FAIL)
-            makeUniqueItems(sqlTableBuilder, annTable, OnConflict.ABROAT)
+            makeUniqueItems(sqlTableBuilder, annTable, OnConflict.ABORT)
             makeUniqueItems(sqlTableBuilder, annTable, OnConflict.IGNORE)
             makeUniqueItems(sqlTableBuilder, annTable, OnConflict.REPLACE)
             makeUniqueItems(sqlTableBuilder, annTable, OnConflict.ROLLBACK)

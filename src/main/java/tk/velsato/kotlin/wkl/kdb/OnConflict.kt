@@ -4,5 +4,5 @@ package tk.velsato.kotlin.wkl.kdb
  * Conflict policies a unique column can declare, as in KdbColumnUnique.
  */
 enum class OnConflict{
-    FAIL,REPLACE,IGNORE,ABROAT,ROLLBACK
+    FAIL,REPLACE,IGNORE,ABORT,ROLLBACK
 }
