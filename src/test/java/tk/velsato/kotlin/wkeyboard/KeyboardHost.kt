@@ -73,8 +73,7 @@ class KeyboardHost(text: String = "", imeOptions: Int = EditorInfo.IME_ACTION_DO
     inline fun <reified T : View> key(crossinline match: (T) -> Boolean): T =
             keys(page).filterIsInstance<T>().first { match(it) }
 
-    fun keys(view: View): List<View> =
-            if (view is ViewGroup) (0 until view.childCount).flatMap { keys(view.getChildAt(it)) } else listOf(view)
+    fun keys(view: View): List<View> = leafViews(view)
 
     fun tap(key: View) {
         touch(key, MotionEvent.ACTION_DOWN)
@@ -122,3 +121,7 @@ class KeyboardHost(text: String = "", imeOptions: Int = EditorInfo.IME_ACTION_DO
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 }
+
+/** The views without children below view, in layout order. */
+fun leafViews(view: View): List<View> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { leafViews(view.getChildAt(it)) } else listOf(view)

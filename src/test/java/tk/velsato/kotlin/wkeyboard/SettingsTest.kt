@@ -2,8 +2,6 @@ package tk.velsato.kotlin.wkeyboard
 
 import android.os.Looper
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CompoundButton
 import org.junit.After
@@ -26,9 +24,6 @@ class SettingsTest {
         MainApplication.settings.vibrate = true
     }
 
-    private fun views(view: View): List<View> =
-            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
     @Test
     fun screenShowsSavesAndOpensTheSystemSettings() {
         val app = RuntimeEnvironment.getApplication()
@@ -50,7 +45,7 @@ class SettingsTest {
             assertFalse(fractionKeys)
         }
 
-        views(binding.root).first { it is Button && it !is CompoundButton }.performClick()
+        leafViews(binding.root).first { it is Button && it !is CompoundButton }.performClick()
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, shadowOf(app).nextStartedActivity.action)
     }
 
