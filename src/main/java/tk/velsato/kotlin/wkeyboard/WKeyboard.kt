@@ -231,6 +231,8 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
 
         attr = attribute
         capsON = false
+        keyboard.capsON = false
+        mAdapter.newCaps(false)
         keyboard.inputET.apply {
             setExtractedText(extractedTextInfo)
             hint = attribute.hintText
@@ -316,10 +318,14 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
             R.id.space -> keyPress(" ")
             R.id.backspace -> keyPress(null)
             R.id.commitB -> {
-                // Each round deletes up to the full text length on both sides of the cursor, which
-                // clears the field wherever the cursor is. The text is then fetched again. A null
-                // fetch counts as length 0 and ends the loop.
+                // The editor's text is fetched first. Each round collapses any selection, since
+                // deleteSurroundingText leaves the selected text, then deletes up to the full text
+                // length on both sides of the cursor, which clears the field wherever the cursor
+                // is. The text is then fetched again. A null fetch counts as length 0 and ends the
+                // loop.
+                extractedTextInfo = currentInputConnection.getExtractedText(ExtractedTextRequest(), 0)
                 while (extractedTextInfo?.text?.length ?: 0 > 0) {
+                    currentInputConnection.setSelection(0, 0)
                     currentInputConnection.deleteSurroundingText(
                             extractedTextInfo?.text?.length ?: 0,
                             extractedTextInfo?.text?.length ?: 0
@@ -343,8 +349,9 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
                 sendDefaultEditorAction(true)
 
                 keyboard.suggestions.text = ""
+                capsON = false
                 keyboard.capsON = false
-                mAdapter.capsOn = false
+                mAdapter.newCaps(false)
                 keyboard.showSuggestions = false
                 filtredSuggestions = emptyList()
 

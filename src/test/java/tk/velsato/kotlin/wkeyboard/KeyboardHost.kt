@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.ExtractedTextRequest
 import android.view.inputmethod.InputBinding
 import android.view.inputmethod.InputMethod
+import android.view.inputmethod.InputConnectionWrapper
 import android.widget.EditText
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +43,15 @@ class KeyboardHost(text: String = "", imeOptions: Int = EditorInfo.IME_ACTION_DO
             it.setOnEditorActionListener { _, action, _ -> editorActions += action; true }
         }
         editor.setContentView(editText)
-        val connection = editText.onCreateInputConnection(editorInfo)
+        val connection = object : InputConnectionWrapper(editText.onCreateInputConnection(editorInfo), false) {
+            var deletes = 0
+
+            /** Stops a keyboard that never ends deleting, so that its test fails instead of hanging. */
+            override fun deleteSurroundingText(before: Int, after: Int): Boolean {
+                check(++deletes < 100) { "deleteSurroundingText called $deletes times" }
+                return super.deleteSurroundingText(before, after)
+            }
+        }
         service = Robolectric.buildService(WKeyboard::class.java).create().get()
         (service.onCreateInputMethodInterface() as InputMethod).apply {
             bindInput(InputBinding(connection, null, Process.myUid(), Process.myPid()))

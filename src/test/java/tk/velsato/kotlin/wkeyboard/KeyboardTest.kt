@@ -133,17 +133,30 @@ class KeyboardTest {
     }
 
     @Test
-    fun shiftTogglesCapsTintAndPages() {
+    fun shiftTogglesCapsTintAndPagesUntilCommitOrANewField() {
         val host = KeyboardHost()
         val emojiKey = host.keys(host.binding.pager).filterIsInstance<Button>()
                 .first { it.text.toString() == host.service.getString(R.string.emoji_0) }
+        val capsOff = {
+            assertFalse(host.binding.capsON)
+            assertEquals(host.service.getColor(R.color.white), host.binding.shift.imageTintList!!.defaultColor)
+            assertEquals(host.service.getString(R.string.emoji_0), emojiKey.text.toString())
+            host.binding.inputET.setText("")
+            host.tap(host.key<FractionButton> { it.sup == "a" })
+            assertEquals("a", host.typed)
+        }
         host.click(R.id.shift)
         assertTrue(host.binding.capsON)
         assertEquals(host.service.getColor(R.color.accent), host.binding.shift.imageTintList!!.defaultColor)
         assertEquals(host.service.getString(R.string.emoji_14), emojiKey.text.toString())
         host.click(R.id.shift)
-        assertEquals(host.service.getColor(R.color.white), host.binding.shift.imageTintList!!.defaultColor)
-        assertEquals(host.service.getString(R.string.emoji_0), emojiKey.text.toString())
+        capsOff()
+        host.click(R.id.shift)
+        host.click(R.id.commitB)
+        capsOff()
+        host.click(R.id.shift)
+        host.restart()
+        capsOff()
     }
 
     @Test
@@ -157,6 +170,12 @@ class KeyboardTest {
         assertFalse(host.binding.capsON)
         assertFalse(host.binding.showSuggestions)
         assertEquals("", host.binding.suggestions.text.toString())
+
+        // The same field again, without input starting anew, with part of the editor's text selected
+        host.binding.inputET.setText("other")
+        host.editText.setSelection(1, 3)
+        host.click(R.id.commitB)
+        assertEquals("other", host.editorText)
     }
 
     @Test
