@@ -18,12 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import wkl.bg
 import java.io.File
 
 /**
  * The start: Robolectric plays the system. It runs the application from the manifest, binds the
- * keyboard to an editor as the system does, and saves the keyboard and the settings screen as
- * PNGs under target/. Run by the README's start command, not by the test run.
+ * keyboard to an editor as the system does, and saves the keyboard, its suggestions list and the
+ * settings screen as PNGs under target/. Run by the README's start command, not by the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +34,7 @@ class Start {
     fun start() {
         val editor = Robolectric.buildActivity(Activity::class.java).setup().get()
         val editText = EditText(editor).apply {
-            setText("Hello")
+            setText("Hello there")
             imeOptions = EditorInfo.IME_ACTION_SEND
         }
         editor.setContentView(editText)
@@ -51,6 +52,12 @@ class Start {
         keyboard.onStartInputView(editorInfo, false)
         shadowOf(Looper.getMainLooper()).idle()
         println("keyboard: " + save(inputView, "keyboard.png"))
+        // Commit keeps the text's words as suggestions; the list then shows them.
+        inputView.findViewById<View>(R.id.commitB).performClick()
+        while (bg.poolMulti.activeCount > 0 || bg.poolMulti.queue.isNotEmpty()) Thread.sleep(5)
+        inputView.findViewById<View>(R.id.suggestionsMoreB).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("suggestions: " + save(inputView, "suggestions.png"))
 
         val launcher = editor.packageManager.getLaunchIntentForPackage(editor.packageName)!!
         val settings = Robolectric.buildActivity(MainSettingsActivity::class.java, launcher).setup().get()
