@@ -121,7 +121,7 @@ class KeyboardHost(text: String = "", imeOptions: Int = EditorInfo.IME_ACTION_DO
 
     /** Waits for the keyboard's background writes and reads, then runs what they posted. */
     fun settle() {
-        while (bg.poolMulti.activeCount > 0 || bg.poolMulti.queue.isNotEmpty()) Thread.sleep(5)
+        awaitSuggestionWrites()
         KdbUtils.pool.submit {}.get()
         idle()
     }
@@ -134,3 +134,8 @@ class KeyboardHost(text: String = "", imeOptions: Int = EditorInfo.IME_ACTION_DO
 /** The views without children below view, in layout order. */
 fun leafViews(view: View): List<View> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { leafViews(view.getChildAt(it)) } else listOf(view)
+
+/** Waits until the keyboard's pool has run every suggestion write handed to it. */
+fun awaitSuggestionWrites() {
+    while (bg.poolMulti.activeCount > 0 || bg.poolMulti.queue.isNotEmpty()) Thread.sleep(5)
+}

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import wkl.bg
 import java.io.File
 
 /**
@@ -54,7 +53,7 @@ class Start {
         println("keyboard: " + save(inputView, "keyboard.png"))
         // Commit keeps the text's words as suggestions; the list then shows them.
         inputView.findViewById<View>(R.id.commitB).performClick()
-        while (bg.poolMulti.activeCount > 0 || bg.poolMulti.queue.isNotEmpty()) Thread.sleep(5)
+        awaitSuggestionWrites()
         inputView.findViewById<View>(R.id.suggestionsMoreB).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         println("suggestions: " + save(inputView, "suggestions.png"))
