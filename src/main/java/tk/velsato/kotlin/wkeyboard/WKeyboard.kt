@@ -24,6 +24,7 @@ import android.view.inputmethod.ExtractedTextRequest
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.TextView
+import java.util.concurrent.ConcurrentHashMap
 import tk.velsato.kotlin.wkeyboard.databinding.SuggestionItemBinding
 import tk.velsato.kotlin.wkeyboard.databinding.WKeyboard2Binding
 import tk.velsato.kotlin.wkl.IS_LOGGER_ENABLED
@@ -45,7 +46,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
     }
 
     private val suggestionAdapter: SuggestionAdapter by lazy { SuggestionAdapter(this) }
-    private val suggestions = HashMap<String, BindingSUGGESTION>()
+    private val suggestions: MutableMap<String, BindingSUGGESTION> = ConcurrentHashMap()
     private var filtredSuggestions: List<BindingSUGGESTION> = emptyList()
     private val emojiMap = HashSet<String>()
     private var capsON: Boolean = false
@@ -138,9 +139,9 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
             KeyEvent.KEYCODE_SPACE -> keyPress(" ")
             else -> {
                 event.also {
-                    // System keys go to the default handling. Other keys insert their lowercased
-                    // display label.
-                    if (it.isSystem) return super.onKeyDown(keyCode, it)
+                    // System keys and keys without a display label, such as the arrows, go to the
+                    // default handling. Other keys insert their lowercased display label.
+                    if (it.isSystem || it.displayLabel == 0.toChar()) return super.onKeyDown(keyCode, it)
                     else it.displayLabel.toString().toLowerCase().also(this::keyPress)
 
                 }
@@ -217,11 +218,9 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
             return
         keyboard.showSuggestions = false
         mAdapter.notifyDataSetChanged()
-        // If the editor gives no extracted text, the rest of this method is skipped. vibrator,
-        // attr, capsON and the mirrored text then keep their previous values.
+        // If the editor gives no extracted text, the mirrored text is cleared below.
         currentInputConnection.getExtractedText(ExtractedTextRequest(), 0).also {
             extractedTextInfo = it
-            if (extractedTextInfo == null) return
             keyboard.pager.setCurrentItem(mAdapter.keyboardMainIndex, false)
         }
 
@@ -234,7 +233,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
         keyboard.capsON = false
         mAdapter.newCaps(false)
         keyboard.inputET.apply {
-            setExtractedText(extractedTextInfo)
+            extractedTextInfo?.let { setExtractedText(it) }
             hint = attribute.hintText
 
             if (extractedTextInfo != null) extractedTextInfo?.apply {
@@ -335,11 +334,10 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
                 }
                 keyboard.inputET.text.also {
                     if (it.isNotEmpty()) {
-                        // A cursor position of -1 is relative to the start of the committed text,
-                        // so the editor cursor ends up one position before it.
+                        // A cursor position of 1 puts the editor cursor right after the committed text.
                         currentInputConnection.commitText(
                                 keyboard.inputET.text.toString(),
-                                -1
+                                1
                         )
                         saveNewSuggestions(keyboard.inputET.text.toString())
                     }
@@ -479,14 +477,14 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
     }
 
     /**
-     * The word starts after the last space before the caret, else after the last newline, else at
-     * 0. Example: for "foo bar" with the caret at 7, the space is at 3, so the result is 4.
+     * The word starts after the last space or newline before the caret, else at 0. Example: for
+     * "foo bar" with the caret at 7, the space is at 3, so the result is 4.
      */
     private fun getLatSuggestionIndex(text: String): Int {
         with(keyboard.inputET) {
             val wordstart = text
                     .substring(0, selectionStart)
-                    .lastIndexOf(' ').let {
+                    .lastIndexOfAny(charArrayOf(' ', '\n')).let {
                         if (it == -1) {
                             text.substring(0, selectionStart).lastIndexOf('\n')
                                     .let { if (it == -1) 0 else it + 1 }

@@ -4,6 +4,10 @@ import android.os.Vibrator
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.ExtractedText
+import android.view.inputmethod.ExtractedTextRequest
+import android.view.inputmethod.InputConnectionWrapper
+import android.view.inputmethod.InputMethod
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import org.junit.After
@@ -47,6 +51,14 @@ class KeyboardTest {
         assertEquals(2, host.binding.pager.currentItem)
         assertEquals(View.GONE, host.binding.recycler.visibility)
         assertEquals(R.drawable.ic_send, icon(host))
+
+        // An editor that gives no text clears the mirror of the previous one
+        val blind = object : InputConnectionWrapper(host.service.currentInputConnection, false) {
+            override fun getExtractedText(request: ExtractedTextRequest?, flags: Int): ExtractedText? = null
+        }
+        (host.service.onCreateInputMethodInterface() as InputMethod).startInput(blind, EditorInfo())
+        host.restart()
+        assertEquals("", host.typed)
     }
 
     @Test
@@ -127,6 +139,8 @@ class KeyboardTest {
         assertEquals(" b", host.typed)
         host.binding.inputET.setText("")
         host.click(R.id.backspace)
+        assertEquals("", host.typed)
+        host.service.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
         assertEquals("", host.typed)
         assertFalse(host.service.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
         assertEquals("", host.typed)

@@ -39,6 +39,14 @@ class SuggestionsTest {
         assertEquals("zebra", host.binding.suggestions.text.toString())
         host.click(R.id.suggestions)
         assertEquals("zebra ", host.typed)
+
+        // The first word of a line, with a space on the line before
+        host.binding.inputET.setText("ab cd\n")
+        host.binding.inputET.setSelection(6)
+        host.tap(host.key<FractionButton> { it.sup == "z" })
+        host.tap(host.key<FractionButton> { it.sup == "e" })
+        host.click(R.id.suggestions)
+        assertEquals("ab cd\nzebra ", host.typed)
     }
 
     @Test
