@@ -31,8 +31,6 @@ class NetworkImageView : android.support.v7.widget.AppCompatImageView {
 
     internal val client: OkHttpClient = okhttp3.OkHttpClient()
 
-    private val poolHttp = ExtendedExecutor(1)
-    private val poolFile = ExtendedExecutor(1)
     var addGrey: Boolean = false
 
     constructor(context: Context) : super(context) { init() }
@@ -40,6 +38,12 @@ class NetworkImageView : android.support.v7.widget.AppCompatImageView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) { init() }
 
     private lateinit var imgDir: File
+
+    companion object {
+        // Shared by every view, so views add no threads of their own.
+        private val poolHttp = ExtendedExecutor(1)
+        private val poolFile = ExtendedExecutor(1)
+    }
 
     private fun init() {
         imgDir = File(ContextCompat.getDataDir(context), "img").also {
@@ -78,15 +82,18 @@ class NetworkImageView : android.support.v7.widget.AppCompatImageView {
     private fun loadFromHttp(url: String, imgFile: File) {
         poolHttp.submit(Runnable {
             try {
-                // Recreated empty, so a concurrent loadImage sees length 0 and will not decode a
-                // partial download.
+                // Recreated empty, so a concurrent loadImage sees length 0. The download goes to
+                // partFile, which replaces imgFile once complete, so a partial one is never decoded.
                 if (imgFile.exists()) imgFile.delete()
                 imgFile.createNewFile()
 
                 client.newCall(Request.Builder().url(url).build()).execute().run {
+                    val partFile = File.createTempFile("part", null, imgDir)
                     try {
+                        // An error answer is no image, so it is never cached.
+                        if (!isSuccessful) throw RuntimeException("HTTP ${code()}")
                         var inputStream = this.body()!!.byteStream().buffered(2 * 1024)
-                        var outputStream = FileOutputStream(imgFile).buffered(2 * 1024)
+                        var outputStream = FileOutputStream(partFile).buffered(2 * 1024)
                         var buffer: ByteArray = ByteArray(2 * 1024)
                         var count = 0
                         // read returns -1 at end of stream, and the loop stops on any non-positive
@@ -97,6 +104,7 @@ class NetworkImageView : android.support.v7.widget.AppCompatImageView {
                         outputStream.flush()
                         outputStream.close()
                         inputStream.close()
+                        partFile.renameTo(imgFile)
                         log(imgFile.length())
                         this.close()
                         // Decoding is handed back through loadFromFile, which rechecks that this
@@ -112,8 +120,9 @@ class NetworkImageView : android.support.v7.widget.AppCompatImageView {
                     } catch (e: Exception) {
                         e.printStackTrace()
                         try {
-                            // Drops a partial file so it is not later taken as a cached image over
-                            // 100 bytes.
+                            this.close()
+                            // Drops the partial and the empty file, so the url is fetched again.
+                            partFile.delete()
                             imgFile.delete()
                         } catch (e: Exception) {
                             e.printStackTrace()

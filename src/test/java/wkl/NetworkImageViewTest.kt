@@ -56,7 +56,9 @@ class NetworkImageViewTest {
                 exchange.sendResponseHeaders(200, png.size.toLong())
                 exchange.responseBody.write(png)
             } else {
-                exchange.sendResponseHeaders(404, -1)
+                val page = "<html><body>Not found</body></html>".repeat(5).toByteArray()
+                exchange.sendResponseHeaders(404, page.size.toLong())
+                exchange.responseBody.write(page)
             }
             exchange.close()
         }
@@ -98,6 +100,11 @@ class NetworkImageViewTest {
         // the legacy canvas records the overlay on the bitmap it draws into
         assertTrue(shadowOf((grey.shown as BitmapDrawable).bitmap).description.endsWith("draw color ${0x66000000}"))
         assertFalse(shadowOf(bitmap).description.contains("draw color"))
+
+        // more views add no threads of their own
+        val threads = Thread.activeCount()
+        repeat(10) { NetworkImageView(ctx).apply { loadImage(url); drain() } }
+        assertTrue(Thread.activeCount() < threads + 5)
     }
 
     @Test
@@ -110,6 +117,12 @@ class NetworkImageViewTest {
             assertSame(url, view.defaultImg, view.shown)
         }
         assertEquals(1, hits.get())
+        // an error page is not cached as the image
+        view.setImageDrawable(null)
+        view.loadImage("$base/missing.png", addGrey = true)
+        view.drain()
+        assertSame(view.defaultImg, view.shown)
+        assertEquals(2, hits.get())
 
         val cm = ctx.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
@@ -118,7 +131,7 @@ class NetworkImageViewTest {
         view.loadImage("$base/img.png")
         assertSame(view.defaultImg, view.shown)
         view.drain()
-        assertEquals(1, hits.get())
+        assertEquals(2, hits.get())
     }
 
     @Test

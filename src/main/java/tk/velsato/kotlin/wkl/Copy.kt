@@ -83,11 +83,10 @@ object Copy {
             }
             try {
 
-                // A field missing from input yields null. A reference field in output is set to
-                // null, while a primitive one throws, is skipped, and keeps its value.
-                val inputField = fs[key]
-                inputField?.isAccessible = true
-                val fieldValue = inputField?.get(input)
+                // A field missing from input is skipped, so output keeps its value.
+                val inputField = fs[key] ?: continue
+                inputField.isAccessible = true
+                val fieldValue = inputField.get(input)
                 value.isAccessible = true
                 // A type mismatch also throws and is caught, so one bad field never stops the
                 // rest.
@@ -138,9 +137,9 @@ object Copy {
             }
             try {
 
-                val inputField = fs[key]
-                inputField?.isAccessible = true
-                val fieldValue = inputField?.get(input)
+                val inputField = fs[key] ?: continue
+                inputField.isAccessible = true
+                val fieldValue = inputField.get(input)
                 value.isAccessible = true
                 value[output] = fieldValue
             } catch (ignored: Exception) {

@@ -37,9 +37,9 @@ class LibTest {
     fun copiesTableClassesByFieldName() {
         val input = SubA().apply { id = 7; name = "x" }
         val out = Copy.hardCopy(input, RowB::class)
-        // superclass fields are found; a field input lacks nulls a reference and keeps a primitive;
-        // final fields and mismatched types are left alone
-        assertEquals("7 x null 9 f 3", "${out.id} ${out.name} ${out.onlyB} ${out.count} ${out.fixed} ${out.mismatch}")
+        // superclass fields are found; fields input lacks, final fields and mismatched types are
+        // left alone
+        assertEquals("7 x b 9 f 3", "${out.id} ${out.name} ${out.onlyB} ${out.count} ${out.fixed} ${out.mismatch}")
         val target = RowB()
         assertSame(target, Copy.copy(RowA().apply { id = 2 }, target))
         assertEquals(2, target.id)
@@ -48,7 +48,7 @@ class LibTest {
     @Test
     fun copiesStateClassesByFieldName() {
         val out = Copy.hardCopy(StA().apply { n = 6 }, StB::class)
-        assertEquals("6 s null", "${out.n} ${out.s} ${out.other}")
+        assertEquals("6 s o", "${out.n} ${out.s} ${out.other}")
         val target = StB()
         assertSame(target, Copy.copy(StA(), target))
         assertEquals(4, target.n)

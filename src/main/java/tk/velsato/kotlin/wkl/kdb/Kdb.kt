@@ -51,9 +51,12 @@ internal class Kdb(val kdbBuilder: KdbProvider.Builder, val context: Context) : 
         // Statements run in collection order in one transaction: base creates, then each version's
         // commands.
         db.beginTransaction()
-        queries.forEach { db.execSQL(it) }
-        db.setTransactionSuccessful()
-        db.endTransaction()
+        try {
+            queries.forEach { db.execSQL(it) }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
     }
 
     private fun createTables(tables: ArrayList<KdbTableClass>): ArrayList<String> {

@@ -21,6 +21,7 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
      * Lazy because context is assigned below this line; building Kdb eagerly here would read
      * context before it is set.
      */
+    @PublishedApi
     internal val kdb: Kdb by lazy {
         Kdb(builder, context)
     }
@@ -46,7 +47,7 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
             // rest.
             val list:ArrayList<OnKdbItemChangeCallback>? = insertCallbackHolder[table.toUpperCase()]
             if (list!=null){
-                list.forEach {
+                list.toList().forEach {
                     try {
                         it.onKdbInsert(table = table.toUpperCase(),ids = ids)
                     }catch (e:Exception){e.printStackTrace()}
@@ -101,7 +102,7 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
      * @param item value
      * transaction based insert
      */
-    inline private fun <reified DB_TABLE_CLASS : KdbTableClass>
+    inline fun <reified DB_TABLE_CLASS : KdbTableClass>
             /**
              * A single item is wrapped in a one-element list and takes the batch path.
              */
@@ -111,7 +112,7 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
      * transaction based insert
      * @param items list of values
      */
-    inline private fun <reified DB_TABLE_CLASS : KdbTableClass>
+    inline fun <reified DB_TABLE_CLASS : KdbTableClass>
             /**
              * The whole batch runs on the pool in a single transaction. An empty list does nothing
              * and notifies no one.
@@ -125,35 +126,38 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                         kdb.writableDatabase.apply {
                             val db = this
                             db.beginTransaction()
-                            items.forEach {
-                                // The table name comes from the first item, so every item in the
-                                // batch is inserted into that one table.
-                                val tableName = KdbUtils.getTableName(items[0]::class)
-                                val cv = ContentValues()
-                                fields.forEach { t, u ->
-                                    val value = u.get(it)
-                                    if (value == null) {
-                                        cv.putNull(t)
-                                    } else {
-                                        // The match is on the exact runtime class. Boolean, Float,
-                                        // Byte and any other type throw.
-                                        when (value::class) {
-                                            String::class -> cv.put(t, value as String)
-                                            Int::class -> cv.put(t, value as Int)
-                                            Long::class -> cv.put(t, value as Long)
-                                            Short::class -> cv.put(t, value as Short)
-                                            Double::class -> cv.put(t, value as Double)
-                                            else -> throw RuntimeException()
+                            try {
+                                items.forEach {
+                                    // The table name comes from the first item, so every item in the
+                                    // batch is inserted into that one table.
+                                    val tableName = KdbUtils.getTableName(items[0]::class)
+                                    val cv = ContentValues()
+                                    fields.forEach { t, u ->
+                                        val value = u.get(it)
+                                        if (value == null) {
+                                            cv.putNull(t)
+                                        } else {
+                                            // The match is on the exact runtime class. Boolean, Float,
+                                            // Byte and any other type throw.
+                                            when (value::class) {
+                                                String::class -> cv.put(t, value as String)
+                                                Int::class -> cv.put(t, value as Int)
+                                                Long::class -> cv.put(t, value as Long)
+                                                Short::class -> cv.put(t, value as Short)
+                                                Double::class -> cv.put(t, value as Double)
+                                                else -> throw RuntimeException()
+                                            }
                                         }
                                     }
+                                    // Ids are collected in the same order as items; insert returns -1
+                                    // for a row that failed.
+                                    list.add(db.insert(tableName, null, cv))
                                 }
-                                // Ids are collected in the same order as items; insert returns -1
-                                // for a row that failed.
-                                list.add(db.insert(tableName, null, cv))
+                                db.setTransactionSuccessful()
+                            } finally {
+                                db.endTransaction()
+                                db.close()
                             }
-                            db.setTransactionSuccessful()
-                            db.endTransaction()
-                            db.close()
                         }
                     }
                     // Listeners are notified after the lock is released, and only when the batch
@@ -171,14 +175,14 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
      * @param item value
      * transaction based insert
      */
-    inline private fun <reified DB_TABLE_CLASS : KdbTableClass>
+    inline fun <reified DB_TABLE_CLASS : KdbTableClass>
             insert(item: DB_TABLE_CLASS,  notifiChange: Boolean = false) = insert(arrayListOf<DB_TABLE_CLASS>(item), notifiChange)
 
     /**
      * transaction based insert
      * @param items list of values
      */
-    inline private fun <reified DB_TABLE_CLASS : KdbTableClass>
+    inline fun <reified DB_TABLE_CLASS : KdbTableClass>
             insert(items: ArrayList<DB_TABLE_CLASS>,  notifiChange: Boolean = false): ArrayList<Long> {
         val list = ArrayList<Long>()
         if (items.isNotEmpty()) {
@@ -187,29 +191,32 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                 kdb.writableDatabase.apply {
                     val db = this
                     db.beginTransaction()
-                    items.forEach {
-                        val tableName = KdbUtils.getTableName(items[0]::class)
-                        val cv = ContentValues()
-                        fields.forEach { t, u ->
-                            val value = u.get(it)
-                            if (value == null) {
-                                cv.putNull(t)
-                            } else {
-                                when (value::class) {
-                                    String::class -> cv.put(t, value as String)
-                                    Int::class -> cv.put(t, value as Int)
-                                    Long::class -> cv.put(t, value as Long)
-                                    Short::class -> cv.put(t, value as Short)
-                                    Double::class -> cv.put(t, value as Double)
-                                    else -> throw RuntimeException()
+                    try {
+                        items.forEach {
+                            val tableName = KdbUtils.getTableName(items[0]::class)
+                            val cv = ContentValues()
+                            fields.forEach { t, u ->
+                                val value = u.get(it)
+                                if (value == null) {
+                                    cv.putNull(t)
+                                } else {
+                                    when (value::class) {
+                                        String::class -> cv.put(t, value as String)
+                                        Int::class -> cv.put(t, value as Int)
+                                        Long::class -> cv.put(t, value as Long)
+                                        Short::class -> cv.put(t, value as Short)
+                                        Double::class -> cv.put(t, value as Double)
+                                        else -> throw RuntimeException()
+                                    }
                                 }
                             }
+                            list.add(db.insert(tableName, null, cv))
                         }
-                        list.add(db.insert(tableName, null, cv))
+                        db.setTransactionSuccessful()
+                    } finally {
+                        db.endTransaction()
+                        db.close()
                     }
-                    db.setTransactionSuccessful()
-                    db.endTransaction()
-                    db.close()
                 }
             }
             // Listeners are notified after the lock is released, on the calling thread.
@@ -300,12 +307,15 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                     kdb.writableDatabase.apply {
                         val db = this
                         db.beginTransaction()
-                        // whereArgs is null, so podm must be complete SQL. The default "1=1"
-                        // matches every row.
-                        db.update(KdbUtils.getTableName(tableClass), values.toContentValues(), podm, null)
-                        db.setTransactionSuccessful()
-                        db.endTransaction()
-                        db.close()
+                        try {
+                            // whereArgs is null, so podm must be complete SQL. The default "1=1"
+                            // matches every row.
+                            db.update(KdbUtils.getTableName(tableClass), values.toContentValues(), podm, null)
+                            db.setTransactionSuccessful()
+                        } finally {
+                            db.endTransaction()
+                            db.close()
+                        }
                     }
                 }
             }
@@ -327,10 +337,13 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                     kdb.writableDatabase.apply {
                         val db = this
                         db.beginTransaction()
-                        db.delete(KdbUtils.getTableName(tableClass), podm, null)
-                        db.setTransactionSuccessful()
-                        db.endTransaction()
-                        db.close()
+                        try {
+                            db.delete(KdbUtils.getTableName(tableClass), podm, null)
+                            db.setTransactionSuccessful()
+                        } finally {
+                            db.endTransaction()
+                            db.close()
+                        }
                     }
                 }
             }
@@ -363,15 +376,18 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
         // across providers.
         synchronized(Kdb::class) {
             val cursor = kdb.readableDatabase.rawQuery(command, null)
-            val fields = KdbUtils.getFields(outClass, FieldsType.QUERY_FIELDS)
+            try {
+                val fields = KdbUtils.getFields(outClass, FieldsType.QUERY_FIELDS)
 
-            while (cursor.moveToNext()) {
-                val instance = outClass.createInstance()
-                list.add(fillObject(instance, cursor, fields))
+                while (cursor.moveToNext()) {
+                    val instance = outClass.createInstance()
+                    list.add(fillObject(instance, cursor, fields))
+                }
+            } finally {
+                cursor.close()
+                // The database is closed after each query.
+                kdb.readableDatabase.close()
             }
-            cursor.close()
-            // The database is closed after each query.
-            kdb.readableDatabase.close()
         }
         return list
     }
@@ -474,10 +490,13 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                 kdb.writableDatabase.apply {
                     val db = this
                     db.beginTransaction()
-                    db.execSQL(command)
-                    db.setTransactionSuccessful()
-                    db.endTransaction()
-                    db.close()
+                    try {
+                        db.execSQL(command)
+                        db.setTransactionSuccessful()
+                    } finally {
+                        db.endTransaction()
+                        db.close()
+                    }
                 }
             }
         }

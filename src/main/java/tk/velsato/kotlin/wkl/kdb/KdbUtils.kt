@@ -22,15 +22,15 @@ object KdbUtils {
         try {
             base = kClass
 
-            // At each step the last listed supertype is followed; reaching a class with no
+            // At each step the superclass, not an interface, is followed; reaching a class with no
             // supertypes means KdbTableClass is not in that chain.
             while (base.superclasses.isNotEmpty()) {
-                if (base.superclasses.last() == KdbTableClass::class) {
+                if (KdbTableClass::class in base.superclasses) {
                     // first() throws when @KdbTable is missing, and the catch below turns that
                     // into the annotation error.
                     return base.annotations.first { it.annotationClass == KdbTable::class } as KdbTable
                 }
-                base = base.superclasses.last()
+                base = base.superclasses.first { !it.java.isInterface }
             }
 
             throw Exception()

@@ -12,9 +12,9 @@ abstract class StateActivity<A : Serializable> : WearableActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // State comes from the "StateClass" intent extra. If it is missing, resolveErrKStateClass
-        // falls back to initStateClass().
-        intent.getSerializableExtra("StateClass").let {
+        // State comes from the saved instance state, else from the "StateClass" intent extra. If
+        // both are missing, resolveErrKStateClass falls back to initStateClass().
+        (savedInstanceState?.getSerializable("StateClass") ?: intent.getSerializableExtra("StateClass")).let {
             if (it != null && it::class.isSubclassOf(Serializable::class)) {
                 args = it as A
             } else {
@@ -26,8 +26,9 @@ abstract class StateActivity<A : Serializable> : WearableActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle?) {
-        // State is written into the activity's intent, not outState, so onCreate reads it back
-        // through getSerializableExtra.
+        // State is written into outState, which outlives the process, and into the activity's
+        // intent.
+        outState?.putSerializable("StateClass", args)
         intent.putExtra("StateClass", args)
         super.onSaveInstanceState(outState)
     }

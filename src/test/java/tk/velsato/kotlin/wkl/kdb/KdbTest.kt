@@ -4,6 +4,7 @@ import android.os.Looper
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -50,6 +51,8 @@ class NotAnnotated : KdbTableClass() { @KdbColumn var id = 0 }
 @KdbTable(tableName = "T", primaryKey = KdbColumnPrimaryKey(autoincrement = true, columnName = "id"))
 class TextKey : KdbTableClass() { @KdbColumn var id = "" }
 class Flag : KdbTableClass() { var b = false }
+@KdbTable(tableName = "TAGGED", primaryKey = KdbColumnPrimaryKey(columnName = "id"))
+class Tagged : KdbTableClass(), Cloneable { @KdbColumn var id = 0 }
 
 @RunWith(RobolectricTestRunner::class)
 class KdbTest {
@@ -83,6 +86,9 @@ class KdbTest {
         assertEquals("CREATE INDEX INDEX_CHILD_parent ON CHILD(parent)", sql["INDEX_CHILD_parent"])
         assertEquals("CREATE UNIQUE INDEX INDEX_CHILD_title ON CHILD(title)", sql["INDEX_CHILD_title"])
         assertTrue(sql.containsKey("PARENT"))
+        // a table class that also implements an interface
+        assertTrue(KdbProvider.Builder("tagged.db").addTable(Tagged::class).build(ctx)
+                .query("SELECT name FROM sqlite_master", Master::class).any { it.name == "TAGGED" })
         // REPLACE on a unique column swaps the row; autoincrement never reuses its id
         kdb.exec("INSERT INTO CHILD (code) VALUES ('a')")
         kdb.exec("INSERT INTO CHILD (code) VALUES ('a')")
@@ -129,6 +135,28 @@ class KdbTest {
         kdb.delete(Child::class)
         drain()
         assertEquals(0, kdb.children().size)
+
+        // a failing command or update leaves the database usable
+        kdb.exec("INSERT INTO NOPE VALUES (1)")
+        kdb.updateAsync(Child::class, mapOf("price" to 1.0), "nope = 1")
+        kdb.exec("INSERT INTO CHILD (code) VALUES ('after')")
+        KdbUtils.pool.submit {}.get(10, TimeUnit.SECONDS)
+        assertEquals(listOf("after"), kdb.children().map { it.code })
+    }
+
+    @Test
+    fun insertsRowsAndTellsListeners() {
+        val kdb = provider("insert.db")
+        val told = ArrayList<List<Long>>()
+        kdb.registerInserCallback("CHILD", object : KdbProvider.OnKdbItemChangeCallback {
+            override fun onKdbInsert(table: String, ids: ArrayList<Long>) { told += ids }
+        })
+        assertEquals(listOf(1L, 2L), kdb.insert(arrayListOf(Child().apply { code = "a" }, Child().apply { code = "b" }), true))
+        kdb.insertAsync(Child().apply { code = "c"; serial = 4 })
+        drain()
+        assertEquals(listOf("a 2.5", "b 2.5", "c 2.5"), kdb.children().map { "${it.code} ${it.price}" })
+        assertEquals(4L, kdb.children("code = 'c'").single().serial)
+        assertEquals(listOf(listOf(1L, 2L)), told)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package tk.velsato.kotlin.wkl.state_lib
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
@@ -39,6 +40,12 @@ class StateTest {
         controller.get().replace(Counter(9))
         controller.recreate()
         assertEquals(9, controller.get().args.n)
+
+        // After the process is gone the system starts the activity again with its first intent
+        val saved = Bundle()
+        controller.saveInstanceState(saved)
+        val relaunch = RuntimeEnvironment.getApplication().buildActivityIntent(CounterActivity::class) { Counter(5) }
+        assertEquals(9, Robolectric.buildActivity(CounterActivity::class.java, relaunch).setup(saved).get().args.n)
 
         assertEquals(1, Robolectric.buildActivity(CounterActivity::class.java).setup().get().args.n)
     }
