@@ -83,7 +83,8 @@ class NetworkImageView : android.support.v7.widget.AppCompatImageView {
         poolHttp.submit(Runnable {
             try {
                 // Recreated empty, so a concurrent loadImage sees length 0. The download goes to
-                // partFile, which replaces imgFile once complete, so a partial one is never decoded.
+                // partFile, which replaces imgFile once complete, so a partial download is never
+                // decoded.
                 if (imgFile.exists()) imgFile.delete()
                 imgFile.createNewFile()
 

@@ -334,7 +334,8 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
                 }
                 keyboard.inputET.text.also {
                     if (it.isNotEmpty()) {
-                        // A cursor position of 1 puts the editor cursor right after the committed text.
+                        // A cursor position of 1 puts the editor cursor right after the committed
+                        // text.
                         currentInputConnection.commitText(
                                 keyboard.inputET.text.toString(),
                                 1

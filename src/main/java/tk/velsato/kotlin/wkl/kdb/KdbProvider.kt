@@ -128,8 +128,8 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                             db.beginTransaction()
                             try {
                                 items.forEach {
-                                    // The table name comes from the first item, so every item in the
-                                    // batch is inserted into that one table.
+                                    // The table name comes from the first item, so every item in
+                                    // the batch is inserted into that one table.
                                     val tableName = KdbUtils.getTableName(items[0]::class)
                                     val cv = ContentValues()
                                     fields.forEach { t, u ->
@@ -137,8 +137,8 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                                         if (value == null) {
                                             cv.putNull(t)
                                         } else {
-                                            // The match is on the exact runtime class. Boolean, Float,
-                                            // Byte and any other type throw.
+                                            // The match is on the exact runtime class. Boolean,
+                                            // Float, Byte and any other type throw.
                                             when (value::class) {
                                                 String::class -> cv.put(t, value as String)
                                                 Int::class -> cv.put(t, value as Int)
@@ -149,8 +149,8 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                                             }
                                         }
                                     }
-                                    // Ids are collected in the same order as items; insert returns -1
-                                    // for a row that failed.
+                                    // Ids are collected in the same order as items; insert
+                                    // returns -1 for a row that failed.
                                     list.add(db.insert(tableName, null, cv))
                                 }
                                 db.setTransactionSuccessful()
