@@ -485,14 +485,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
         with(keyboard.inputET) {
             val wordstart = text
                     .substring(0, selectionStart)
-                    .lastIndexOfAny(charArrayOf(' ', '\n')).let {
-                        if (it == -1) {
-                            text.substring(0, selectionStart).lastIndexOf('\n')
-                                    .let { if (it == -1) 0 else it + 1 }
-                        } else {
-                            it + 1
-                        }
-                    }
+                    .lastIndexOfAny(charArrayOf(' ', '\n')) + 1
             return wordstart
         }
     }
