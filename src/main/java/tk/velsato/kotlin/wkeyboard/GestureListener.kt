@@ -6,19 +6,19 @@ import android.view.MotionEvent
 import android.view.View
 
 /**
- * Callbacks fire only when both currentView and gentureEvents are set.
+ * Callbacks fire only when both currentView and gestureEvents are set.
  */
 class GestureListener : GestureDetector.SimpleOnGestureListener() {
     var currentView: View? = null
-    var gentureEvents: GentureEvents? = null
+    var gestureEvents: GestureEvents? = null
 
     /**
      * This must return true, or GestureDetector ignores the rest of the gesture.
      */
     override fun onDown(e: MotionEvent): Boolean {
-        gentureEvents?.let { histerClickEvents ->
+        gestureEvents?.let { events ->
             currentView?.let {
-                histerClickEvents.onGentureDown(it, e)
+                events.onGestureDown(it, e)
             }
         }
         return true
@@ -66,18 +66,18 @@ class GestureListener : GestureDetector.SimpleOnGestureListener() {
     }
 
     override fun onLongPress(e: MotionEvent) {
-        gentureEvents?.let { histerClickEvents ->
+        gestureEvents?.let { events ->
             currentView?.let {
-                histerClickEvents.onGentureLongTap(it, e)
+                events.onGestureLongTap(it, e)
                 it.isPressed = false
             }
         }
     }
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
-        gentureEvents?.let { histerClickEvents ->
+        gestureEvents?.let { events ->
             currentView?.let {
-                histerClickEvents.onGentureDoubleTap(it, e)
+                events.onGestureDoubleTap(it, e)
             }
         }
         return true
@@ -93,9 +93,9 @@ class GestureListener : GestureDetector.SimpleOnGestureListener() {
      * This fires only once a double tap is ruled out, so taps arrive slightly delayed.
      */
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        gentureEvents?.let { histerClickEvents ->
+        gestureEvents?.let { events ->
             currentView?.let {
-                histerClickEvents.onGentureTap(it, e)
+                events.onGestureTap(it, e)
             }
         }
         return true

@@ -40,7 +40,7 @@ import wkl.dimen
 import wkl.inflateBinding
 import wkl.inflater
 
-class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, ClickViewCallback<BindingSUGGESTION> {
+class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, ClickViewCallback<BindingSUGGESTION> {
     init {
         enableBindingTools()
     }
@@ -150,9 +150,9 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
         return true
     }
 
-    override fun onGentureDown(view: View, e: MotionEvent) {}
+    override fun onGestureDown(view: View, e: MotionEvent) {}
 
-    override fun onGentureTap(view: View, e: MotionEvent) {
+    override fun onGestureTap(view: View, e: MotionEvent) {
         envokeVibrate(false)
         if (view is FractionButton) {
             recolvFractionButton(view, false)
@@ -172,7 +172,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
             }
     }
 
-    override fun onGentureDoubleTap(view: View, e: MotionEvent) {
+    override fun onGestureDoubleTap(view: View, e: MotionEvent) {
         envokeVibrate(true)
         if (view is FractionButton) {
             recolvFractionButton(view, true)
@@ -191,9 +191,9 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GentureEvents, Cli
             }
     }
 
-    override fun onGentureLongTap(view: View, e: MotionEvent) {
+    override fun onGestureLongTap(view: View, e: MotionEvent) {
         // A long tap behaves exactly like a double tap.
-        onGentureDoubleTap(view, e)
+        onGestureDoubleTap(view, e)
     }
 
 
