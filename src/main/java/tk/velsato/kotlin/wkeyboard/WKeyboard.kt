@@ -47,7 +47,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
 
     private val suggestionAdapter: SuggestionAdapter by lazy { SuggestionAdapter(this) }
     private val suggestions: MutableMap<String, BindingSUGGESTION> = ConcurrentHashMap()
-    private var filtredSuggestions: List<BindingSUGGESTION> = emptyList()
+    private var filteredSuggestions: List<BindingSUGGESTION> = emptyList()
     private val emojiMap = HashSet<String>()
     private var capsON: Boolean = false
     /**
@@ -153,9 +153,9 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
     override fun onGestureDown(view: View, e: MotionEvent) {}
 
     override fun onGestureTap(view: View, e: MotionEvent) {
-        envokeVibrate(false)
+        invokeVibrate(false)
         if (view is FractionButton) {
-            recolvFractionButton(view, false)
+            resolveFractionButton(view, false)
         } else
             if (view is SimpleButton) {
                 if (capsON) {
@@ -173,9 +173,9 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
     }
 
     override fun onGestureDoubleTap(view: View, e: MotionEvent) {
-        envokeVibrate(true)
+        invokeVibrate(true)
         if (view is FractionButton) {
-            recolvFractionButton(view, true)
+            resolveFractionButton(view, true)
         } else
             if (view is SimpleButton) {
                 if (capsON) {
@@ -197,7 +197,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
     }
 
 
-    private fun recolvFractionButton(button: FractionButton, isDoubleTap: Boolean) {
+    private fun resolveFractionButton(button: FractionButton, isDoubleTap: Boolean) {
         if (isDoubleTap)
             // A double tap inserts sub and a single tap inserts sup, uppercased while caps is on.
             keyPress(if (capsON) button.sub.toUpperCase() else button.sub)
@@ -302,7 +302,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
 
     @SuppressLint("RtlHardcoded", "MissingPermission")
     override fun onClick(v: View) {
-        envokeVibrate(false)
+        invokeVibrate(false)
         when (v.id) {
             R.id.settings -> startActivity(Intent(this, MainSettingsActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             R.id.inputMethodSwap -> getSystemService(InputMethodManager::class.java).showInputMethodPicker()
@@ -352,7 +352,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
                 keyboard.capsON = false
                 mAdapter.newCaps(false)
                 keyboard.showSuggestions = false
-                filtredSuggestions = emptyList()
+                filteredSuggestions = emptyList()
 
             }
             R.id.keyboardClear -> keyboard.inputET.text.clear()
@@ -367,12 +367,12 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
                 // first.
                 suggestionAdapter.items.clear()
                 if (!keyboard.showSuggestions) {
-                    if (filtredSuggestions.isEmpty()) {
+                    if (filteredSuggestions.isEmpty()) {
                         suggestionAdapter.items.addAll(suggestions.values.sortedByDescending {
                             it.counter
                         })
                     } else {
-                        suggestionAdapter.items.addAll(filtredSuggestions)
+                        suggestionAdapter.items.addAll(filteredSuggestions)
                     }
                 }
                 suggestionAdapter.notifyDataSetChanged()
@@ -385,7 +385,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
         }
     }
 
-    private fun envokeVibrate(isDoubleTap: Boolean) {
+    private fun invokeVibrate(isDoubleTap: Boolean) {
         vibrator?.apply {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -469,7 +469,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
 
     private fun insertSuggestion(text: String) {
         with(keyboard.inputET) {
-            val wordstart = getLatSuggestionIndex(keyboard.inputET.text.toString())
+            val wordstart = getLastSuggestionIndex(keyboard.inputET.text.toString())
             keyboard.inputET.text.delete(wordstart, selectionStart)
             keyboard.inputET.text.insert(wordstart, "$text ")
             keyboard.inputET.setSelection(keyboard.inputET.text.length)
@@ -481,7 +481,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
      * The word starts after the last space or newline before the caret, else at 0. Example: for
      * "foo bar" with the caret at 7, the space is at 3, so the result is 4.
      */
-    private fun getLatSuggestionIndex(text: String): Int {
+    private fun getLastSuggestionIndex(text: String): Int {
         with(keyboard.inputET) {
             val wordstart = text
                     .substring(0, selectionStart)
@@ -496,23 +496,23 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
             // needs the caret past index 1. Words shorter than 2 characters clear the preview.
             // Matching is by substring anywhere in the name, highest counter first.
             if (selectionStart > 1 && text.toString().last().isLetterOrDigit()) {
-                val wordstart = getLatSuggestionIndex(text.toString())
+                val wordstart = getLastSuggestionIndex(text.toString())
                 val currentText = text.substring(wordstart, selectionStart)
                 if (currentText.length < 2) {
                     keyboard.suggestions.text = ""
                 } else {
-                    filtredSuggestions = suggestions.values.filter {
+                    filteredSuggestions = suggestions.values.filter {
                         it.name.contains(currentText)
                     }.sortedByDescending { it.counter }
-                    if (filtredSuggestions.isNotEmpty()) {
-                        keyboard.suggestions.text = filtredSuggestions[0].name
+                    if (filteredSuggestions.isNotEmpty()) {
+                        keyboard.suggestions.text = filteredSuggestions[0].name
                     } else {
                         keyboard.suggestions.text = ""
                     }
                 }
             } else {
                 keyboard.suggestions.text = ""
-                filtredSuggestions = emptyList()
+                filteredSuggestions = emptyList()
             }
         }
     }

@@ -78,7 +78,7 @@ class WKeyboardKeysAdapter(private val inflater: LayoutInflater,
                 // up the current detector and capsOn.
                 keyboardEmoji0Binding!!.gDetector = gestureDetector
                 keyboardEmoji0Binding!!.capsOn = capsOn
-                makeKeyboardModif(keyboardEmoji0Binding!!.root, container)
+                attachToContainer(keyboardEmoji0Binding!!.root, container)
             }
             KeyboardType.EMOJI_1 -> {
                 if (keyboardEmoji1Binding == null) {
@@ -87,7 +87,7 @@ class WKeyboardKeysAdapter(private val inflater: LayoutInflater,
 
                 keyboardEmoji1Binding!!.gDetector = gestureDetector
                 keyboardEmoji1Binding!!.capsOn = capsOn
-                makeKeyboardModif(keyboardEmoji1Binding!!.root, container)
+                attachToContainer(keyboardEmoji1Binding!!.root, container)
             }
 
             KeyboardType.FRACTION_ALPHABET -> {
@@ -99,7 +99,7 @@ class WKeyboardKeysAdapter(private val inflater: LayoutInflater,
 
                 keyboardFractionAlphabetBinding!!.gDetector = gestureDetector
                 keyboardFractionAlphabetBinding!!.capsOn = capsOn
-                makeKeyboardModif(keyboardFractionAlphabetBinding!!.root, container)
+                attachToContainer(keyboardFractionAlphabetBinding!!.root, container)
             }
 
             KeyboardType.FRACTION_NUMBER_AND_SPEC -> {
@@ -111,7 +111,7 @@ class WKeyboardKeysAdapter(private val inflater: LayoutInflater,
 
                 keyboardFractionNumbersAndSpecBinding!!.gDetector = gestureDetector
                 keyboardFractionNumbersAndSpecBinding!!.capsOn = capsOn
-                makeKeyboardModif(keyboardFractionNumbersAndSpecBinding!!.root, container)
+                attachToContainer(keyboardFractionNumbersAndSpecBinding!!.root, container)
             }
             KeyboardType.NORMAL_ALPHABET -> {
                 if (keyboardNormalAlphabetBinding == null) {
@@ -120,13 +120,13 @@ class WKeyboardKeysAdapter(private val inflater: LayoutInflater,
                             container)
                 }
                 keyboardNormalAlphabetBinding!!.gDetector = gestureDetector
-                makeKeyboardModif(keyboardNormalAlphabetBinding!!.root, container)
+                attachToContainer(keyboardNormalAlphabetBinding!!.root, container)
             }
         }
     }
 
     // Detaches a reused keyboard view from its old parent before adding it to the container
-    private fun makeKeyboardModif(root: View, container: ViewGroup): View {
+    private fun attachToContainer(root: View, container: ViewGroup): View {
         if (root.parent != null) {
             (root.parent as ViewGroup).removeView(root)
         }

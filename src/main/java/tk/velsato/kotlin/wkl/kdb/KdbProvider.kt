@@ -421,9 +421,9 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
             val column = cursor.getColumnName(i).toUpperCase()
             val prop = fields[column]
             if (prop != null) {
-                val javaFied = prop.javaField
-                if (javaFied != null) {
-                    javaFied.isAccessible = true
+                val backingField = prop.javaField
+                if (backingField != null) {
+                    backingField.isAccessible = true
                     // The type is matched by substring of the return type's text, so nullable
                     // types such as "kotlin.String?" take the same branch. Any other type throws
                     // below.
@@ -435,35 +435,35 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                             val instanceRef = prop as KMutableProperty1<T, String>
                             instanceRef.setter.call(instance, cursor.getString(i))
                         } else {
-                            javaFied.set(instance, cursor.getString(i))
+                            backingField.set(instance, cursor.getString(i))
                         }
                     } else if (type.contains("Int")) {
                         if (prop is KMutableProperty1<*, *>) {
                             val instanceRef = prop as KMutableProperty1<T, Int>
                             instanceRef.setter.call(instance, cursor.getInt(i))
                         } else {
-                            javaFied.set(instance, cursor.getInt(i))
+                            backingField.set(instance, cursor.getInt(i))
                         }
                     } else if (type.contains("Long")) {
                         if (prop is KMutableProperty1<*, *>) {
                             val instanceRef = prop as KMutableProperty1<T, Long>
                             instanceRef.setter.call(instance, cursor.getLong(i))
                         } else {
-                            javaFied.set(instance, cursor.getLong(i))
+                            backingField.set(instance, cursor.getLong(i))
                         }
                     } else if (type.contains("Double")) {
                         if (prop is KMutableProperty1<*, *>) {
                             val instanceRef = prop as KMutableProperty1<T, Double>
                             instanceRef.setter.call(instance, cursor.getDouble(i))
                         } else {
-                            javaFied.set(instance, cursor.getDouble(i))
+                            backingField.set(instance, cursor.getDouble(i))
                         }
                     } else if (type.contains("Short")) {
                         if (prop is KMutableProperty1<*, *>) {
                             val instanceRef = prop as KMutableProperty1<T, Short>
                             instanceRef.setter.call(instance, cursor.getShort(i))
                         } else {
-                            javaFied.set(instance, cursor.getShort(i))
+                            backingField.set(instance, cursor.getShort(i))
                         }
                     } else {
                         throw RuntimeException("unsuported field type ${instance::class.simpleName}.${prop.name} of ${prop.getter.returnType}")
