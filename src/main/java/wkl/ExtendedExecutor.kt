@@ -14,7 +14,7 @@ class ExtendedExecutor(threads: Int) : ThreadPoolExecutor(threads, threads, 0L, 
         // retrieve it.
         if (t == null && r is Future<*>) {
             try {
-                (r as Future<*>).get()
+                r.get()
             } catch (e: Exception) {
                 t = e
             }

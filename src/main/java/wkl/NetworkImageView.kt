@@ -195,12 +195,10 @@ class NetworkImageView : android.support.v7.widget.AppCompatImageView {
             } catch (e: Exception) {
             }
         } else {
-            val trans = let {
-                if (image == null)
-                    TransitionDrawable(arrayOf(ColorDrawable(Color.TRANSPARENT), defaultImg))
-                else
-                    TransitionDrawable(arrayOf(ColorDrawable(Color.TRANSPARENT), BitmapDrawable(resources, image)))
-            }
+            val trans = if (image == null)
+                TransitionDrawable(arrayOf(ColorDrawable(Color.TRANSPARENT), defaultImg))
+            else
+                TransitionDrawable(arrayOf(ColorDrawable(Color.TRANSPARENT), BitmapDrawable(resources, image)))
             this.setImageDrawable(trans)
             // Fades in over 200 ms from transparent; with no bitmap the fade goes to defaultImg.
             trans.startTransition(200)

@@ -37,9 +37,7 @@ class GestureListener : GestureDetector.SimpleOnGestureListener() {
         currentView?.let {
             it.background?.let { background ->
                 if (background is RippleDrawable) {
-                    val x = e.x
-                    val y = e.y
-                    background.setHotspot(x, y)
+                    background.setHotspot(e.x, e.y)
                     it.isPressed = true
                     // The pressed look clears after 200 ms even if no other callback resets it.
                     it.postDelayed({

@@ -97,7 +97,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
             it.setCallback(this@WKeyboard)
             it.capsON = capsON
             it.executePendingBindings()
-            (it.inputET).also {
+            it.inputET.also {
                 // Left padding of half the display width, so text begins mid-screen.
                 it.setPadding(
                         it.resources.displayMetrics.widthPixels / 2,
@@ -358,7 +358,7 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
             R.id.keyboardClear -> keyboard.inputET.text.clear()
             R.id.suggestions -> with(v as TextView) {
                 if (text.isNotEmpty()) {
-                    insertSuggestion((v as TextView).text.toString())
+                    insertSuggestion(text.toString())
                 }
             }
             R.id.suggestionsMoreB -> {
@@ -483,10 +483,9 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
      */
     private fun getLastSuggestionIndex(text: String): Int {
         with(keyboard.inputET) {
-            val wordstart = text
+            return text
                     .substring(0, selectionStart)
                     .lastIndexOfAny(charArrayOf(' ', '\n')) + 1
-            return wordstart
         }
     }
 

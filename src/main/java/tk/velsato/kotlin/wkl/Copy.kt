@@ -16,30 +16,30 @@ import tk.velsato.kotlin.wkl.state_lib.StateClass
 object Copy {
 
     private inline fun <reified T : KdbTableClass> hardCopy(io: T): T {
-        val ktc: KdbTableClass = T::class.createInstance()
+        val ktc = T::class.createInstance()
         copy(io, ktc)
-        return ktc as T
+        return ktc
     }
 
     private inline fun <reified T : StateClass> hardCopy(io: T): T {
-        val sc: StateClass = T::class.createInstance()
+        val sc = T::class.createInstance()
         copy(io, sc)
-        return sc as T
+        return sc
     }
 
     /**
      * createInstance needs a constructor usable without arguments, so output must offer one.
      */
     fun <T : KdbTableClass, A : KdbTableClass> hardCopy(input: T, output: KClass<A>): A {
-        val ktc: KdbTableClass = output.createInstance()
+        val ktc = output.createInstance()
         copy(input, ktc)
-        return ktc as A
+        return ktc
     }
 
     fun <T : StateClass, A : StateClass> hardCopy(input: T, output: KClass<A>): A {
-        val sc: StateClass = output.createInstance()
+        val sc = output.createInstance()
         copy(input, sc)
-        return sc as A
+        return sc
     }
 
     /**

@@ -39,7 +39,7 @@ internal class Kdb(val kdbBuilder: KdbProvider.Builder, val context: Context) : 
                             // in that table are lost.
                             queries += "DROP TABLE IF EXISTS ${KdbUtils.getTableName(recreateTable)}"
                             queries += buildTableCreatorCommand(recreateTable.createInstance(), annTable)
-                            annTable.indices.forEachIndexed { _, kdbColumnIndex ->
+                            annTable.indices.forEach { kdbColumnIndex ->
                                 queries += "CREATE ${if (kdbColumnIndex.unique) "UNIQUE " else ""}INDEX IF NOT EXISTS INDEX_${tableName}_${kdbColumnIndex.columnName} " +
                                         "ON $tableName(${kdbColumnIndex.columnName});\n"
                             }
@@ -65,7 +65,7 @@ internal class Kdb(val kdbBuilder: KdbProvider.Builder, val context: Context) : 
             val annTable = KdbUtils.getTableAnnotation(it::class)
             val tableName = KdbUtils.getTableName(it::class, annTable)
             out += buildTableCreatorCommand(it, annTable)
-            annTable.indices.forEachIndexed { _, kdbColumnIndex ->
+            annTable.indices.forEach { kdbColumnIndex ->
                 out += "CREATE ${if (kdbColumnIndex.unique) "UNIQUE " else ""}INDEX IF NOT EXISTS INDEX_${tableName}_${kdbColumnIndex.columnName} " +
                         "ON $tableName(${kdbColumnIndex.columnName});\n"
             }

@@ -123,8 +123,7 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                 if (items.isNotEmpty()) {
                     synchronized(Kdb::class) {
                         val fields = KdbUtils.getFields(DB_TABLE_CLASS::class, FieldsType.INSERT_FIELDS)
-                        kdb.writableDatabase.apply {
-                            val db = this
+                        kdb.writableDatabase.let { db ->
                             db.beginTransaction()
                             try {
                                 items.forEach {
@@ -188,8 +187,7 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
         if (items.isNotEmpty()) {
             synchronized(Kdb::class) {
                 val fields = KdbUtils.getFields(DB_TABLE_CLASS::class, FieldsType.INSERT_FIELDS)
-                kdb.writableDatabase.apply {
-                    val db = this
+                kdb.writableDatabase.let { db ->
                     db.beginTransaction()
                     try {
                         items.forEach {
@@ -304,8 +302,7 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                     throw RuntimeException("${tableClass.simpleName} update -> empty params")
                 }
                 synchronized(Kdb::class) {
-                    kdb.writableDatabase.apply {
-                        val db = this
+                    kdb.writableDatabase.let { db ->
                         db.beginTransaction()
                         try {
                             // whereArgs is null, so podm must be complete SQL. The default "1=1"
@@ -334,8 +331,7 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
             delete(tableClass: KClass<DB_TABLE_CLASS>,podm: String = "1=1") {
             KdbUtils.pool.submit {
                 synchronized(Kdb::class) {
-                    kdb.writableDatabase.apply {
-                        val db = this
+                    kdb.writableDatabase.let { db ->
                         db.beginTransaction()
                         try {
                             db.delete(KdbUtils.getTableName(tableClass), podm, null)
@@ -432,36 +428,31 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                         // Mutable properties go through their setter. Read-only ones are written
                         // straight to the backing field, which was made accessible above.
                         if (prop is KMutableProperty1<*, *>) {
-                            val instanceRef = prop as KMutableProperty1<T, String>
-                            instanceRef.setter.call(instance, cursor.getString(i))
+                            prop.setter.call(instance, cursor.getString(i))
                         } else {
                             backingField.set(instance, cursor.getString(i))
                         }
                     } else if (type.contains("Int")) {
                         if (prop is KMutableProperty1<*, *>) {
-                            val instanceRef = prop as KMutableProperty1<T, Int>
-                            instanceRef.setter.call(instance, cursor.getInt(i))
+                            prop.setter.call(instance, cursor.getInt(i))
                         } else {
                             backingField.set(instance, cursor.getInt(i))
                         }
                     } else if (type.contains("Long")) {
                         if (prop is KMutableProperty1<*, *>) {
-                            val instanceRef = prop as KMutableProperty1<T, Long>
-                            instanceRef.setter.call(instance, cursor.getLong(i))
+                            prop.setter.call(instance, cursor.getLong(i))
                         } else {
                             backingField.set(instance, cursor.getLong(i))
                         }
                     } else if (type.contains("Double")) {
                         if (prop is KMutableProperty1<*, *>) {
-                            val instanceRef = prop as KMutableProperty1<T, Double>
-                            instanceRef.setter.call(instance, cursor.getDouble(i))
+                            prop.setter.call(instance, cursor.getDouble(i))
                         } else {
                             backingField.set(instance, cursor.getDouble(i))
                         }
                     } else if (type.contains("Short")) {
                         if (prop is KMutableProperty1<*, *>) {
-                            val instanceRef = prop as KMutableProperty1<T, Short>
-                            instanceRef.setter.call(instance, cursor.getShort(i))
+                            prop.setter.call(instance, cursor.getShort(i))
                         } else {
                             backingField.set(instance, cursor.getShort(i))
                         }
@@ -487,8 +478,7 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
             synchronized(Kdb::class) {
                 // Parameters are substituted inside the task, under the lock.
                 val command = applyParams(command, params)
-                kdb.writableDatabase.apply {
-                    val db = this
+                kdb.writableDatabase.let { db ->
                     db.beginTransaction()
                     try {
                         db.execSQL(command)

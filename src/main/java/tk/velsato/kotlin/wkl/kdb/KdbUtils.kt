@@ -56,7 +56,7 @@ object KdbUtils {
     fun <T : KdbTableClass> getFields(kClass: KClass<T>, fieldsType: KdbProvider.FieldsType = KdbProvider.FieldsType.QUERY_FIELDS): Map<String, KProperty1<T, Any>> = with(fieldsType) {
         when (fieldsType) {
             // Query fields take every member property, annotated or not.
-            KdbProvider.FieldsType.QUERY_FIELDS -> kClass.memberProperties.associate { entry -> getFieldName(entry) to entry }.toMap()
+            KdbProvider.FieldsType.QUERY_FIELDS -> kClass.memberProperties.associate { entry -> getFieldName(entry) to entry }
             KdbProvider.FieldsType.INSERT_FIELDS -> {
                 val primary = getTableAnnotation(kClass)
                 kClass.memberProperties
@@ -64,12 +64,10 @@ object KdbUtils {
                     // an autoincrement primary key is left to the database
                     .filter { !(primary.primaryKey.autoincrement && getFieldName(it).lowercase(Locale.getDefault()) == primary.primaryKey.columnName.lowercase(Locale.getDefault())) }
                     .associate { entry -> getFieldName(entry) to entry }
-                    .toMap()
             }
             KdbProvider.FieldsType.TABLE_FIELDS -> kClass.memberProperties
                 .filter { p -> p.annotations.any { it.annotationClass == KdbColumn::class } }
                 .associate { entry -> getFieldName(entry) to entry }
-                .toMap()
         }
     }.onEach {
         // Access is widened on both the property and its backing field, and a failure in either is
