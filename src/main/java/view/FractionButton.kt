@@ -24,7 +24,7 @@ class FractionButton(context: Context, attrs: AttributeSet? = null, defStyleAttr
         attrs?.let {
             // Without attributes the initial value stays, and its text is not rendered.
             val t = context.obtainStyledAttributes(it, R.styleable.FractionButton, defStyleAttr, R.style.Widget_FractionButton)
-            val defaultResId = t.getResourceId(0, R.array.fraction_button_default)
+            val defaultResId = t.getResourceId(R.styleable.FractionButton_fraction, R.array.fraction_button_default)
             // Assigning goes through the setter, so the button text is built from the array.
             fraction = resources.getStringArray(defaultResId)
             t.recycle()

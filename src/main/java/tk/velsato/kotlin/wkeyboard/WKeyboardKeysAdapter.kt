@@ -31,8 +31,8 @@ class WKeyboardKeysAdapter(private val inflater: LayoutInflater,
     override fun getCount() = 4
 
     /**
-     * Positions 0 and 1 map to EMOJI_1 and EMOJI_0, in that order. Position 2 is the alphabet page
-     * that getKeyboardMainIndex points to.
+     * Positions 0 and 1 map to EMOJI_1 and EMOJI_0, in that order. Position keyboardMainIndex (2)
+     * is the alphabet page.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         return when (position) {
@@ -40,7 +40,7 @@ class WKeyboardKeysAdapter(private val inflater: LayoutInflater,
             1 -> getKeyboardByType(KeyboardType.EMOJI_0, container)
             // settings is mutable, so page 2 may switch layouts. Since getItemPosition returns
             // POSITION_NONE, notifyDataSetChanged re-instantiates it with the current choice.
-            2 -> if (settings.fractionKeys) {
+            keyboardMainIndex -> if (settings.fractionKeys) {
                 getKeyboardByType(KeyboardType.FRACTION_ALPHABET, container)
             } else {
                 getKeyboardByType(KeyboardType.NORMAL_ALPHABET, container)
@@ -168,7 +168,7 @@ class WKeyboardKeysAdapter(private val inflater: LayoutInflater,
     }
 
     /**
-     * Must match the alphabet position in instantiateItem.
+     * The alphabet page's position, which instantiateItem reads too.
      */
     val keyboardMainIndex get() = 2
 
