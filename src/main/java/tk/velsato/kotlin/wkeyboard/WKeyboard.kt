@@ -124,13 +124,12 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
 
         }
         emojiMap.addAll(resources.getStringArray(R.array.emoji_arr))
-            }
+    }
 
-    override
     /**
      * Returns the view inflated once in onCreate.
      */
-    fun onCreateInputView(): View = keyboard.root
+    override fun onCreateInputView(): View = keyboard.root
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {

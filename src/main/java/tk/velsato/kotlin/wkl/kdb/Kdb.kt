@@ -99,7 +99,7 @@ internal class Kdb(val kdbBuilder: KdbProvider.Builder, val context: Context) : 
                     // INTEGER.
                     if (getColumnTypeName(kProperty1) !=
                             ColumnType.INTEGER.name) {
-                        throw (RuntimeException("AUTOINCREMENT is only allowed on an INTEGER PRIMARY KEY (${KdbUtils.getTableName(table::class, annTable)}.$varName)"))
+                        throw RuntimeException("AUTOINCREMENT is only allowed on an INTEGER PRIMARY KEY (${KdbUtils.getTableName(table::class, annTable)}.$varName)")
                     }
                     sqlTableBuilder.append(" AUTOINCREMENT ")
                 }
@@ -190,7 +190,7 @@ internal class Kdb(val kdbBuilder: KdbProvider.Builder, val context: Context) : 
                 column.columnType.name
             }
         } catch (e: Exception) {
-            throw (RuntimeException("Column must have @KdbColumn annotation"))
+            throw RuntimeException("Column must have @KdbColumn annotation")
         }
     }
 }

@@ -45,7 +45,7 @@ object KdbUtils {
     fun <T : KdbTableClass> getFieldName(property: KProperty1<T, *>): String {
         // Without @KdbColumn, or with an empty columnName, the column is the property name
         // uppercased, e.g. "userId" becomes "USERID"; a columnName is uppercased as well.
-        val annotation = property.annotations.firstOrNull() { it.annotationClass == KdbColumn::class } as KdbColumn? ?: return property.name.uppercase(Locale.getDefault())
+        val annotation = property.annotations.firstOrNull { it.annotationClass == KdbColumn::class } as KdbColumn? ?: return property.name.uppercase(Locale.getDefault())
 
         return when (annotation.columnName.isEmpty()) {
             true -> property.name.uppercase(Locale.getDefault())

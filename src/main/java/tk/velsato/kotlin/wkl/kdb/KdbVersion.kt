@@ -18,7 +18,7 @@ class KdbVersion internal constructor(val version: Int) {
      */
     fun <T : KdbTableClass> recreateTable(clazz: KClass<T>): KdbVersion {
         commands.add(DbVersionCommandRecreateTable(clazz))
-        return this;
+        return this
     }
 
     /**
@@ -26,6 +26,6 @@ class KdbVersion internal constructor(val version: Int) {
      */
     fun execute(sqlCommand: String): KdbVersion {
         commands.add(DbVersionCommand(sqlCommand))
-        return this;
+        return this
     }
 }
