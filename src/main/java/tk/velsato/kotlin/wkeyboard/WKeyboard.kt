@@ -626,11 +626,11 @@ class WKeyboard : InputMethodService(), View.OnClickListener, GestureEvents, Cli
 
         class ViewHolder(context: Context, parent: ViewGroup, val binding: SuggestionItemBinding = inflateBinding(context.inflater, R.layout.suggestion_item, parent)) : RecyclerView.ViewHolder(binding.root)
 
+        /**
+         * Matches by name and removes only the first match. Nothing happens if the name is
+         * absent.
+         */
         fun remove(item: BindingSUGGESTION) {
-            /**
-             * Matches by name and removes only the first match. Nothing happens if the name is
-             * absent.
-             */
             with(items.indexOfFirst {
                 it.name == item.name
             }) {

@@ -99,24 +99,20 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
     }
 
     /**
+     * A single item is wrapped in a one-element list and takes the batch path.
      * @param item value
      * transaction based insert
      */
     inline fun <reified DB_TABLE_CLASS : KdbTableClass>
-            /**
-             * A single item is wrapped in a one-element list and takes the batch path.
-             */
             insertAsync(item: DB_TABLE_CLASS,  notifiChange: Boolean = false) = insertAsync(arrayListOf<DB_TABLE_CLASS>(item), notifiChange)
 
     /**
      * transaction based insert
+     * The whole batch runs on the pool in a single transaction. An empty list does nothing
+     * and notifies no one.
      * @param items list of values
      */
     inline fun <reified DB_TABLE_CLASS : KdbTableClass>
-            /**
-             * The whole batch runs on the pool in a single transaction. An empty list does nothing
-             * and notifies no one.
-             */
             insertAsync(items: ArrayList<DB_TABLE_CLASS>,  notifiChange: Boolean = false) {
             KdbUtils.pool.submit {
                 val list = ArrayList<Long>()
@@ -321,13 +317,11 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
 
     /**
      * remove record(s)
+     * With the default podm "1=1", every row of the table is deleted.
      * @param podm where condition
 
      */
     fun <DB_TABLE_CLASS : KdbTableClass>
-            /**
-             * With the default podm "1=1", every row of the table is deleted.
-             */
             delete(tableClass: KClass<DB_TABLE_CLASS>,podm: String = "1=1") {
             KdbUtils.pool.submit {
                 synchronized(Kdb::class) {

@@ -11,6 +11,9 @@ class Main {
 
 
 
+    /**
+     * Its ref_id column references SECONDARY_TABLE.id, and id is the autoincrement primary key.
+     */
     @KdbTable(
             tableName = "MAIN_TABLE",
             foreignKey = [KdbColumnForeignKey(columnName = "ref_id", refTableName = "SECONDARY_TABLE", refColumnName = "id")],
@@ -18,9 +21,6 @@ class Main {
             unique = [KdbColumnUnique(columnName = "id", onConflict = OnConflict.REPLACE)],
             indices = [KdbColumnIndex(columnName = "id", unique = true)]
     )
-    /**
-     * Its ref_id column references SECONDARY_TABLE.id, and id is the autoincrement primary key.
-     */
     class SampleTable : KdbTableClass() {
         @KdbColumn
         var id: Int = 0
