@@ -40,7 +40,7 @@ class RecyclerDivider(private val leftPadding: Int,
 
         // Indices are visible children, not adapter positions; if the counters cover every child,
         // the range is empty and nothing is drawn.
-        for (i in 0 + topIgnoreCounter..parent.childCount - 1 - bottomIgnoreCounter) {
+        for (i in topIgnoreCounter..parent.childCount - 1 - bottomIgnoreCounter) {
             val child = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
             // The divider starts below the child's bottom margin and is intrinsicHeight tall.
