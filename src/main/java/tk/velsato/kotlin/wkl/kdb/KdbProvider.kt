@@ -114,55 +114,7 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
      */
     inline fun <reified DB_TABLE_CLASS : KdbTableClass>
             insertAsync(items: ArrayList<DB_TABLE_CLASS>,  notifiChange: Boolean = false) {
-            KdbUtils.pool.submit {
-                val list = ArrayList<Long>()
-                if (items.isNotEmpty()) {
-                    synchronized(Kdb::class) {
-                        val fields = KdbUtils.getFields(DB_TABLE_CLASS::class, FieldsType.INSERT_FIELDS)
-                        kdb.writableDatabase.let { db ->
-                            db.beginTransaction()
-                            try {
-                                items.forEach {
-                                    // The table name comes from the first item, so every item in
-                                    // the batch is inserted into that one table.
-                                    val tableName = KdbUtils.getTableName(items[0]::class)
-                                    val cv = ContentValues()
-                                    fields.forEach { t, u ->
-                                        val value = u.get(it)
-                                        if (value == null) {
-                                            cv.putNull(t)
-                                        } else {
-                                            // The match is on the exact runtime class. Boolean,
-                                            // Float, Byte and any other type throw.
-                                            when (value::class) {
-                                                String::class -> cv.put(t, value as String)
-                                                Int::class -> cv.put(t, value as Int)
-                                                Long::class -> cv.put(t, value as Long)
-                                                Short::class -> cv.put(t, value as Short)
-                                                Double::class -> cv.put(t, value as Double)
-                                                else -> throw RuntimeException()
-                                            }
-                                        }
-                                    }
-                                    // Ids are collected in the same order as items; insert
-                                    // returns -1 for a row that failed.
-                                    list.add(db.insert(tableName, null, cv))
-                                }
-                                db.setTransactionSuccessful()
-                            } finally {
-                                db.endTransaction()
-                                db.close()
-                            }
-                        }
-                    }
-                    // Listeners are notified after the lock is released, and only when the batch
-                    // was non-empty.
-                    if (notifiChange) {
-                        notifiInsertChange(table = KdbUtils.getTableName(items[0]::class), ids = list)
-                    }
-                }
-
-            }
+            KdbUtils.pool.submit { insert(items, notifiChange) }
     }
 
 
@@ -187,6 +139,8 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                     db.beginTransaction()
                     try {
                         items.forEach {
+                            // The table name comes from the first item, so every item in the
+                            // batch is inserted into that one table.
                             val tableName = KdbUtils.getTableName(items[0]::class)
                             val cv = ContentValues()
                             fields.forEach { t, u ->
@@ -194,6 +148,8 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                                 if (value == null) {
                                     cv.putNull(t)
                                 } else {
+                                    // The match is on the exact runtime class. Boolean, Float,
+                                    // Byte and any other type throw.
                                     when (value::class) {
                                         String::class -> cv.put(t, value as String)
                                         Int::class -> cv.put(t, value as Int)
@@ -204,6 +160,8 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                                     }
                                 }
                             }
+                            // Ids are collected in the same order as items; insert returns -1
+                            // for a row that failed.
                             list.add(db.insert(tableName, null, cv))
                         }
                         db.setTransactionSuccessful()
@@ -213,7 +171,8 @@ class KdbProvider private constructor(val builder: Builder, ctx: Context) {
                     }
                 }
             }
-            // Listeners are notified after the lock is released, on the calling thread.
+            // Listeners are notified after the lock is released, on the calling thread, and only
+            // when the batch was non-empty.
             if (notifiChange) {
                 notifiInsertChange(table = KdbUtils.getTableName(items[0]::class), ids = list)
             }
